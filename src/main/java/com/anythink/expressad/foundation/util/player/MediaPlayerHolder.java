@@ -65,6 +65,7 @@ public final class MediaPlayerHolder {
         this.player = player;
         this.path = path;
         this.ready = true;
+        this.prepared = false;
         this.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer mp) {

@@ -31,6 +31,8 @@ public class MediaPlayerHolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(holder.isPrepared());
         assertSame(player, holder.getPlayer());
+        holder.setPlayer(player(), "clip.mp4");
+        assertFalse(holder.isPrepared());
     }
 
     @Test
