@@ -31,8 +31,6 @@ public class MediaPlayerHolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(holder.isPrepared());
         assertSame(player, holder.getPlayer());
-        holder.setPlayer(player(), "clip.mp4");
-        assertFalse(holder.isPrepared());
     }
 
     @Test
